@@ -16,6 +16,7 @@ import com.lanvalor.wuche_shipper.my_supply.waybill.TaskTemplateListBean;
 import com.lanvalor.wuche_shipper.tool.BasePresenterImpl;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
+import com.xu.xbase.bases.BaseBean;
 import com.xu.xbase.bases.BaseModelImpl;
 import com.xu.xbase.bases.BasePopupWindow;
 import com.xu.xbase.bases.BaseView;
@@ -102,9 +103,9 @@ public class PaymentConfirmPopupWindow extends BasePopupWindow implements BaseVi
                 mParams.put("totalAmount", mApplyPaymentBean.getTotalAmount());
                 mParams.put("codes", mApplyPaymentBean.getCode());
                 mParams.put("taskTemplateId", settlementType);
-                // Uses flag 1, the same as the template list request, so its response is also
-                // delivered to others().
-                mPresenter.postData(UrlContent.Application_For_Payment, mParams, new HttpHeaders(), 1);
+                // Uses code 200, so its reply goes to success() (failed() when refused), not to the
+                // template list handler others().
+                mPresenter.postData(UrlContent.Application_For_Payment, mParams, new HttpHeaders(), 200);
                 break;
             default:
                 // Clicks from any other view return before dismiss(), keeping the popup open.
@@ -143,7 +144,7 @@ public class PaymentConfirmPopupWindow extends BasePopupWindow implements BaseVi
 
     @Override
     public void failed(String o) {
-
+        T.showShort(activit_new, o);
     }
 
     public void setPopupClickListener(PopupWindowPayment.PopupClickListener popupClickListener) {
@@ -152,7 +153,7 @@ public class PaymentConfirmPopupWindow extends BasePopupWindow implements BaseVi
 
     @Override
     public void success(String o) {
-
+        T.showShort(activit_new, JsonUtils.GsonToBean(o, BaseBean.class).msg);
     }
 
     @Override

@@ -1,17 +1,29 @@
 package com.lanvalor.wuche_shipper;
 
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Test helper: one backend stand-in per JVM (its address in the system property "wuche.server",
@@ -25,6 +37,40 @@ public class TestBackend {
         if (System.getProperty("wuche.server") == null) {
             server = BackendServer.start(0);
             System.setProperty("wuche.server", "http://localhost:" + server.port() + "/");
+        }
+        openTapGuards();
+        // Glide keeps one instance bound to the first test's application.
+        Glide.tearDown();
+    }
+
+    /**
+     * Taps a view as a person would, past the double-tap guards of ButterKnife and the picture
+     * selector, whose static state outlives a tap under Robolectric's paused clock.
+     */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        openTapGuards();
+        view.performClick();
+    }
+
+    /** Stands in for the person picking the file in the picture selector the screen opened. */
+    public static void pick(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(file.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                .onResult(new ArrayList<>(Collections.singletonList(media)));
+    }
+
+    private static void openTapGuards() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

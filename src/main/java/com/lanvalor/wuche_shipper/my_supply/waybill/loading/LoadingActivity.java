@@ -200,6 +200,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
         super.onClick(view);
         switch (view.getId()) {
             case R.id.tv_loadTime:
+                mTimePickerBuilder.build().show();
                 break;
             case R.id.btn_submit:
                 // The time label holds minute precision, so ":00" is appended below to send

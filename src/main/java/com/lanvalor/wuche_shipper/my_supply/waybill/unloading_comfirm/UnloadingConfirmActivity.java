@@ -383,7 +383,7 @@ public class UnloadingConfirmActivity extends WCBaseActivity implements BaseView
         tv_driverPhone.setText(orderDetail.getDriverPhone());
         // stripTrailingZeros drops padding, so 12.500 shows as 12.5. toPlainString keeps a value
         // like 10 from showing as 1E+1 after stripping.
-        tv_unloadWeight.setText(orderDetail.getUnloadQuantity().stripTrailingZeros().toPlainString());
+        tv_unloadWeight.setText(orderDetail.getUnloadWeight().stripTrailingZeros().toPlainString());
         tv_cargoUnit.setText("卸货数量（" + getStringText(order.getCoalUnitName()) + "）");
         tv_carGrad.setText(orderDetail.getVehicleLicense());
         tv_lastUnloadingTime.setText(orderDetail.getSignTime());
@@ -478,6 +478,18 @@ public class UnloadingConfirmActivity extends WCBaseActivity implements BaseView
         // message, so the user can try again.
         if (infoBean.status == 0) {
             finish();
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // OtherFeeActivity returns the edited fee list and its total.
+        if (requestCode == UNLOADING_CONFIRM_CODE && resultCode == RESULT_OK) {
+            mOtherBeans = (ArrayList<OtherBean>) data.getSerializableExtra("bean");
+            mExtraFee = data.getDoubleExtra("extraFee", 0);
+            tv_otherFee.setText(String.format("%.2f", mExtraFee));
         }
     }
 
