@@ -2,13 +2,11 @@ package com.lanvalor.wuche_shipper.image;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager for zoomable pages: a multi-touch gesture ending inside a PhotoView can make ViewPager
- * throw "pointerIndex out of range"; such events are dropped instead of crashing.
+ * The pager of ViewPagerActivity's image pages.
  */
 public class ViewPagerFixed extends ViewPager {
 
@@ -18,23 +16,5 @@ public class ViewPagerFixed extends ViewPager {
 
     public ViewPagerFixed(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }

@@ -10,13 +10,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.common.UrlContent;
+import com.lanvalor.wuche_shipper.personal_center.carrier_group.CarrierGroupBean;
 import com.lanvalor.wuche_shipper.tool.BasePresenterImpl;
 import com.lanvalor.wuche_shipper.x_base.WCBaseFragment;
 import com.xu.xbase.bases.BaseModelImpl;
 import com.xu.xbase.bases.BaseView;
 import com.xu.xbase.tools.JsonUtils;
-
-import java.util.List;
 
 
 /**
@@ -28,7 +27,7 @@ public class DriverFragment extends WCBaseFragment implements BaseView<String> {
 
     private RecyclerView mRecyclerView;
     private BasePresenterImpl mPresenter;
-    private BaseQuickAdapter<DriverBean.RecordsBean, BaseViewHolder> mAdapter;
+    private BaseQuickAdapter<CarrierGroupBean.RecordsBean, BaseViewHolder> mAdapter;
 
     public static DriverFragment getInstance() {
         return new DriverFragment();
@@ -49,18 +48,17 @@ public class DriverFragment extends WCBaseFragment implements BaseView<String> {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView = view.findViewById(R.id.recyclerView);
         setRecycleViewLayoutManager(mRecyclerView);
-        mAdapter = new BaseQuickAdapter<DriverBean.RecordsBean, BaseViewHolder>(R.layout.item_driver, null) {
+        mAdapter = new BaseQuickAdapter<CarrierGroupBean.RecordsBean, BaseViewHolder>(R.layout.item_driver, null) {
             @Override
-            protected void convert(BaseViewHolder helper, DriverBean.RecordsBean item) {
+            protected void convert(BaseViewHolder helper, CarrierGroupBean.RecordsBean item) {
                 helper.setText(R.id.tv_name, item.getName());
-                helper.setText(R.id.tv_phone, item.getPhone());
             }
         };
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DriverBean.RecordsBean driver = mAdapter.getData().get(position);
+                CarrierGroupBean.RecordsBean driver = mAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("teamCode", driver.getCode());
                 intent.putExtra("teamName", driver.getName());
@@ -78,7 +76,7 @@ public class DriverFragment extends WCBaseFragment implements BaseView<String> {
     @Override
     public void success(String json) {
         hideDialog();
-        mAdapter.setNewData(JsonUtils.GsonToBean(json, DriverBean.class).getData().getRecords());
+        mAdapter.setNewData(JsonUtils.GsonToBean(json, CarrierGroupBean.class).getData().getRecords());
     }
 
     @Override
@@ -97,40 +95,5 @@ public class DriverFragment extends WCBaseFragment implements BaseView<String> {
 
     @Override
     public void others(String json, int code) {
-    }
-
-    /** A page of DRIVER_LIST_URL: data.records with code, name and phone. */
-    public static class DriverBean {
-        private DataBean data;
-
-        public DataBean getData() {
-            return data;
-        }
-
-        public static class DataBean {
-            private List<RecordsBean> records;
-
-            public List<RecordsBean> getRecords() {
-                return records;
-            }
-        }
-
-        public static class RecordsBean {
-            private String code;
-            private String name;
-            private String phone;
-
-            public String getCode() {
-                return code;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getPhone() {
-                return phone;
-            }
-        }
     }
 }

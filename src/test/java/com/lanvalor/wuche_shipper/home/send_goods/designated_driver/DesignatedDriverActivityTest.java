@@ -118,7 +118,6 @@ public class DesignatedDriverActivityTest {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         RecyclerView drivers = fragments.get(1).getView().findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> row(drivers, 2) != null);
-        assertEquals("13800000003", ((TextView) row(drivers, 2).findViewById(R.id.tv_phone)).getText().toString());
         assertTrue(groups.isHidden());
 
         click(tabs.getChildAt(0));
