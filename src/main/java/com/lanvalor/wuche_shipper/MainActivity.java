@@ -4,6 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
@@ -16,7 +19,9 @@ import java.util.ArrayList;
  */
 public class MainActivity extends WCBaseActivity {
 
+    @BindView(R.id.ctl_layout)
     CommonTabLayout ctl_layout;
+    @BindView(R.id.ll_remind)
     LinearLayoutCompat ll_remind;
 
     private final String[] mTitles = {"首页", "我的货源", "个人中心"};
@@ -50,6 +55,7 @@ public class MainActivity extends WCBaseActivity {
         ctl_layout.setTabData(tabs);
     }
 
+    @OnClick({R.id.iv_hideRemind, R.id.btn_refresh})
     @Override
     public void onClick(View v) {
         super.onClick(v);

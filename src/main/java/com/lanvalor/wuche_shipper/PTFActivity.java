@@ -1,5 +1,7 @@
 package com.lanvalor.wuche_shipper;
 
+import butterknife.BindView;
+
 import com.github.barteksc.pdfviewer.PDFView;
 import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
 
@@ -16,6 +18,7 @@ import java.net.URL;
  */
 public class PTFActivity extends WCBaseActivity {
 
+    @BindView(R.id.pdfView)
     PDFView mPDFView;
 
     @Override

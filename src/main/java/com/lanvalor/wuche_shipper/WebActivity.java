@@ -1,5 +1,7 @@
 package com.lanvalor.wuche_shipper;
 
+import butterknife.BindView;
+
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
 
@@ -8,6 +10,7 @@ import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
  */
 public class WebActivity extends WCBaseActivity {
 
+    @BindView(R.id.bridge_web)
     BridgeWebView mBridgeWebView;
 
     @Override

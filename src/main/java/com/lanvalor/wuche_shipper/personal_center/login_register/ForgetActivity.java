@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
 
@@ -21,21 +24,37 @@ import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
  */
 public class ForgetActivity extends WCBaseActivity {
 
+    @BindView(R.id.checkbox)
     CheckBox checkbox;
+    @BindView(R.id.ll_originalPhone)
     LinearLayout ll_originalPhone;
+    @BindView(R.id.et_originalPhone)
     EditText et_originalPhone;
+    @BindView(R.id.et_newPhone)
     EditText et_newPhone;
+    @BindView(R.id.ll_layout)
     LinearLayout ll_layout;
+    @BindView(R.id.btn_getVerificationCode)
     Button btn_getVerificationCode;
+    @BindView(R.id.et_verificationCode)
     EditText et_verificationCode;
+    @BindView(R.id.et_newPassword1)
     EditText et_newPassword1;
+    @BindView(R.id.et_newPassword2)
     EditText et_newPassword2;
+    @BindView(R.id.tv_text1)
     TextView tv_text1;
+    @BindView(R.id.tv_text2)
     TextView tv_text2;
+    @BindView(R.id.tv_text3)
     TextView tv_text3;
+    @BindView(R.id.tv_text4)
     TextView tv_text4;
+    @BindView(R.id.cb_show_password)
     CheckBox cb_show_password;
+    @BindView(R.id.tv_branch)
     TextView tv_branch;
+    @BindView(R.id.ll_branch)
     LinearLayout ll_branch;
 
     private static final String[] TITLES = {"身份证正面", "身份证反面", "手持身份证", "营业执照"};
@@ -65,6 +84,7 @@ public class ForgetActivity extends WCBaseActivity {
         editText.setSelection(editText.getText().length());
     }
 
+    @OnClick({R.id.btn_getVerificationCode, R.id.ll_branch, R.id.btn_resetPassword, R.id.ll_image1, R.id.ll_image2, R.id.ll_image3, R.id.ll_image4})
     @Override
     public void onClick(View v) {
         super.onClick(v);

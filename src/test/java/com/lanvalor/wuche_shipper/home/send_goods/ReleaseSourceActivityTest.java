@@ -3,6 +3,7 @@ package com.lanvalor.wuche_shipper.home.send_goods;
 import static com.lanvalor.wuche_shipper.home.send_goods.designated_driver.DesignatedDriverActivityTest.click;
 import static com.lanvalor.wuche_shipper.home.send_goods.designated_driver.DesignatedDriverActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.lanvalor.wuche_shipper.WebViewActivity;
 import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.home.send_goods.designated_driver.DesignatedDriverActivity;
 
+import net.cachapa.expandablelayout.ExpandableLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J18: the release form opens with every bound view; a carrier group picked in
- * DesignatedDriverActivity comes back and is shown; the time picker, agreement and switches work.
+ * DesignatedDriverActivity comes back and is shown; the time picker, agreement, switches and the
+ * other-requirements box work.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -70,6 +74,17 @@ public class ReleaseSourceActivityTest {
         click(activity.findViewById(R.id.sc_switch3));
         assertEquals(View.VISIBLE, insured.getVisibility());
         assertEquals(View.VISIBLE, highestOffer.getVisibility());
+        View rainbow = activity.findViewById(R.id.ll_rainbowOn);
+        ExpandableLayout other = activity.findViewById(R.id.expandable_layout);
+        assertEquals(View.GONE, rainbow.getVisibility());
+        click(activity.findViewById(R.id.sc_switch4));
+        click(activity.findViewById(R.id.check_other));
+        assertEquals(View.VISIBLE, rainbow.getVisibility());
+        assertTrue(other.isExpanded());
+        click(activity.findViewById(R.id.sc_switch4));
+        click(activity.findViewById(R.id.check_other));
+        assertEquals(View.GONE, rainbow.getVisibility());
+        assertFalse(other.isExpanded());
 
         click(activity.findViewById(R.id.ll_timeLayout1));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
