@@ -86,14 +86,14 @@ public class CertificationActivityTest {
         IntentForResult started = tap(R.id.tv_accountCity);
         SelectAddressActivity picker = Robolectric.buildActivity(SelectAddressActivity.class, started.intent).setup().get();
         ListView list = picker.findViewById(R.id.listView);
-        for (String name : new String[]{"山西省", "太原市", "杏花岭区"}) {
+        for (String name : new String[]{"陕西省", "西安市", "雁塔区"}) {
             int i = 0;
             while (!list.getAdapter().getItem(i).equals(name)) i++;
             list.performItemClick(null, i, i);
         }
         assertEquals(103, shadowOf(picker).getResultCode());
         shadowOf(activity).receiveResult(started.intent, 103, shadowOf(picker).getResultIntent());
-        assertEquals("山西省太原市杏花岭区", text(R.id.tv_accountCity));
+        assertEquals("陕西省西安市雁塔区", text(R.id.tv_accountCity));
 
         confirmSave();
         TestBackend.waitFor(activity::isFinishing);
@@ -102,9 +102,11 @@ public class CertificationActivityTest {
         assertEquals(1, stored.get("authStatus").getAsInt());
         assertEquals("王五", stored.get("userName").getAsString());
         assertEquals("140105199001011238", stored.get("identificationNumber").getAsString());
-        assertEquals("140100/140107", stored.get("cityCode").getAsString() + "/" + stored.get("countyCode").getAsString());
+        assertEquals("610100/610113", stored.get("cityCode").getAsString() + "/" + stored.get("countyCode").getAsString());
         assertEquals("2035-06-30", stored.get("idCardDueDate").getAsString());
         assertTrue(stored.get("identificationBackImg").getAsString().contains("/files/"));
+        activity = Robolectric.buildActivity(CertificationActivity.class).setup().get();
+        TestBackend.waitFor(() -> text(R.id.tv_accountCity).equals("陕西省西安市雁塔区"));
     }
 
     @Test

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J13: labels by type, form prefilled from the server, time picker, a watermarked photo uploaded
- * into its slot, the required fields, and the PUT that the server stores.
+ * into its slot (load photo and unload ticket), the required fields, and the PUT that the server
+ * stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
@@ -67,6 +68,18 @@ public class LoadingActivityTest {
         String stored = TestBackend.get("api/waybill/loadUnloadInfo?code=W001");
         assertTrue(stored, stored.contains("\"loadWeight\":33.5") && stored.contains(activity.images.get(1)));
         assertTrue(stored, stored.contains("\"loadTime\":\"" + activity.tv_loadTime.getText() + ":00\""));
+    }
+
+    @Test
+    public void unloadTicketTakesPhotoIntoSecondSlot() {
+        LoadingActivity activity = launch(1, "W001", "1");
+        LoadingActivity.mAddress = "太原市小店区";
+        Pick.image(activity.mRecyclerView, 1);
+        TestBackend.waitFor(() -> !activity.images.get(1).isEmpty());
+        submit(activity);
+        TestBackend.waitFor(activity::isFinishing);
+        String stored = TestBackend.get("api/waybill/loadUnloadInfo?code=W001");
+        assertTrue(stored, stored.contains("files/goods.png\",\"" + activity.images.get(1) + "\""));
     }
 
     @Test
