@@ -8,19 +8,12 @@ import android.widget.FrameLayout;
  * Stand-in for ExpandableLayout: a FrameLayout shown when expanded and gone when collapsed, without animation.
  */
 public class ExpandableLayout extends FrameLayout {
-    private boolean expanded;
-
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);
     }
 
     public void setExpanded(boolean expand) {
-        expanded = expand;
         setVisibility(expand ? VISIBLE : GONE);
-    }
-
-    public boolean isExpanded() {
-        return expanded;
     }
 }

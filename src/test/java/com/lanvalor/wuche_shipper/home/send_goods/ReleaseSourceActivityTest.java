@@ -3,7 +3,6 @@ package com.lanvalor.wuche_shipper.home.send_goods;
 import static com.lanvalor.wuche_shipper.home.send_goods.designated_driver.DesignatedDriverActivityTest.click;
 import static com.lanvalor.wuche_shipper.home.send_goods.designated_driver.DesignatedDriverActivityTest.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +20,6 @@ import com.lanvalor.wuche_shipper.TestBackend;
 import com.lanvalor.wuche_shipper.WebViewActivity;
 import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.home.send_goods.designated_driver.DesignatedDriverActivity;
-
-import net.cachapa.expandablelayout.ExpandableLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,16 +72,16 @@ public class ReleaseSourceActivityTest {
         assertEquals(View.VISIBLE, insured.getVisibility());
         assertEquals(View.VISIBLE, highestOffer.getVisibility());
         View rainbow = activity.findViewById(R.id.ll_rainbowOn);
-        ExpandableLayout other = activity.findViewById(R.id.expandable_layout);
+        View other = activity.findViewById(R.id.expandable_layout);
         assertEquals(View.GONE, rainbow.getVisibility());
         click(activity.findViewById(R.id.sc_switch4));
         click(activity.findViewById(R.id.check_other));
         assertEquals(View.VISIBLE, rainbow.getVisibility());
-        assertTrue(other.isExpanded());
+        assertEquals(View.VISIBLE, other.getVisibility());
         click(activity.findViewById(R.id.sc_switch4));
         click(activity.findViewById(R.id.check_other));
         assertEquals(View.GONE, rainbow.getVisibility());
-        assertFalse(other.isExpanded());
+        assertEquals(View.GONE, other.getVisibility());
 
         click(activity.findViewById(R.id.ll_timeLayout1));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();

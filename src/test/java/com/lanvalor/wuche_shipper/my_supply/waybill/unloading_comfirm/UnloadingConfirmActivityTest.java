@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanvalor.wuche_shipper.R;
@@ -49,7 +50,7 @@ public class UnloadingConfirmActivityTest {
         assertEquals("31.8", activity.tv_unloadWeight.getText().toString());
 
         activity.sc_switch1.setChecked(true);
-        assertTrue(activity.el_layout1.isExpanded());
+        assertEquals(View.VISIBLE, activity.el_layout1.getVisibility());
         assertEquals("请填写回单号", save());
         activity.et_receiptNumber.setText("HD001");
         assertEquals("请上传回单图片", save());
