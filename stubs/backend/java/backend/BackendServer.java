@@ -45,7 +45,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * read (status 1 and a message for a bad or unknown request). Its state lives in memory, seeded
  * from stubs/backend/data.json (or the file named by -Dbackend.data) and the PNG files beside it.
  * Run: backend.BackendServer [port] (default 8086). Tests use start(0), which also accepts
- * POST /test/reset.
+ * POST /test/reset and POST /test/fail?path=P (the next request for P is refused).
  */
 public class BackendServer implements HttpHandler {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -59,6 +59,7 @@ public class BackendServer implements HttpHandler {
     private JsonObject db;
     private int teams;
     private int uploads;
+    private String failNext;
 
     private BackendServer(int port, boolean testHooks) throws IOException {
         this.testHooks = testHooks;
@@ -68,7 +69,7 @@ public class BackendServer implements HttpHandler {
         server.start();
     }
 
-    /** Starts a server for tests on the port (0: a free one); it also accepts POST /test/reset. */
+    /** Starts a server for tests on the port (0: a free one); it also accepts the test paths. */
     public static BackendServer start(int port) {
         try {
             return new BackendServer(port, true);
@@ -88,6 +89,7 @@ public class BackendServer implements HttpHandler {
 
     /** Reseeds the whole state from the data file and the sample PNG files beside it. */
     public synchronized void reset() {
+        failNext = null;
         try {
             Path data = Paths.get(System.getProperty("backend.data", "stubs/backend/data.json"));
             String text = new String(Files.readAllBytes(data), UTF_8)
@@ -142,6 +144,10 @@ public class BackendServer implements HttpHandler {
     }
 
     private Object route(String method, String path, Map<String, String> p, Part file, String base) {
+        if (path.equals(failNext)) {
+            failNext = null;
+            throw new Bad("服务器繁忙，请稍后再试");
+        }
         switch (method + " " + path) {
             case "GET api/branch/setting":
                 return ok("获取成功", db.get("settings"));
@@ -199,6 +205,10 @@ public class BackendServer implements HttpHandler {
                 if (!testHooks) break;
                 reset();
                 return ok("已重置", null);
+            case "POST test/fail":
+                if (!testHooks) break;
+                failNext = need(p, "path");
+                return ok("已设置", null);
         }
         if (method.equals("GET") && path.startsWith("api/agreement/")) {
             JsonElement html = db.getAsJsonObject("agreements").get(path.substring(14));

@@ -133,11 +133,15 @@ public class PaymentConfirmPopupWindow extends BasePopupWindow implements BaseVi
 
     @Override
     public void others(String o, int flag) {
-        // The empty list is replaced right away by the parsed data, so a response without data
-        // leaves dataBeans null.
+        // The empty list is replaced right away by the parsed data. A refused request has no data:
+        // its message is shown and the spinner stays empty.
         dataBeans = new ArrayList<>();
         TaskTemplateListBean taskTemplateListBean = JsonUtils.GsonToBean(o, TaskTemplateListBean.class);
         dataBeans = taskTemplateListBean.getData();
+        if (dataBeans == null) {
+            failed(JsonUtils.GsonToBean(o, BaseBean.class).msg);
+            return;
+        }
         MySpinnerAdapter adapter = new MySpinnerAdapter(activit_new, dataBeans);
         spinner.setAdapter(adapter);
     }

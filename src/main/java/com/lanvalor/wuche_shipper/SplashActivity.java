@@ -62,6 +62,8 @@ public class SplashActivity extends AppCompatActivity implements BaseView<String
                             // An empty "agree_key" means the user has not accepted the agreement
                             // yet.
                             if (TextUtils.isEmpty(agree)) {
+                                // A splash left during the delay has no window for the popup.
+                                if (isFinishing()) return;
                                 try {
                                     //更改UI
                                     mPopupWindowAgreement.showAtLocation(iv_img, Gravity.CENTER, 0, 0);

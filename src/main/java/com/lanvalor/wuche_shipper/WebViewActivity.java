@@ -1,5 +1,6 @@
 package com.lanvalor.wuche_shipper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -79,13 +80,21 @@ public class WebViewActivity extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     // NEW_TASK is set only for tel: links; other schemes are started without it.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
-                // Any other scheme is handed to the system; with no app to handle it,
-                // startActivity throws.
+                // Any other scheme is handed to the system; with no app to handle it, the link
+                // does nothing and the page stays.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 

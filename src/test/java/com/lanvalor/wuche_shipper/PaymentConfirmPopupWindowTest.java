@@ -2,6 +2,7 @@ package com.lanvalor.wuche_shipper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J5: the popup shows the application, loads the company's templates, refuses a confirm without
- * one and posts the chosen one; the reply is toasted and leaves the spinner as it was.
+ * one and posts the chosen one; the reply is toasted and leaves the spinner as it was. A refused
+ * template list or payment shows the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentConfirmPopupWindowTest {
@@ -33,13 +35,18 @@ public class PaymentConfirmPopupWindowTest {
         TestBackend.start();
     }
 
-    @Test
-    public void confirmPostsChosenTemplate() {
+    private static PaymentConfirmPopupWindow show() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PaymentConfirmPopupWindow popup = new PaymentConfirmPopupWindow(activity);
         popup.setData(new Gson().fromJson("{\"msg\":\"确认支付运费\",\"companyCode\":\"C001\","
                 + "\"data\":{\"payType\":\"1\",\"totalAmount\":\"120.5\",\"code\":\"W001\"}}", ApplyPaymentBean.class));
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        return popup;
+    }
+
+    @Test
+    public void confirmPostsChosenTemplate() {
+        PaymentConfirmPopupWindow popup = show();
         View view = popup.getContentView();
         assertEquals("确认支付运费", ((TextView) view.findViewById(R.id.tv_freight)).getText().toString());
         assertEquals("120.5 元", ((TextView) view.findViewById(R.id.tv_paid)).getText().toString());
@@ -58,5 +65,25 @@ public class PaymentConfirmPopupWindowTest {
         assertEquals(2, spinner.getAdapter().getCount());
         assertEquals(1, spinner.getSelectedItemPosition());
         assertTrue(TestBackend.get("api/payment/apply").contains("\"taskTemplateId\":\"12\""));
+    }
+
+    @Test
+    public void refusedTemplateListAndPaymentAreShown() {
+        TestBackend.reset();
+        TestBackend.failNext("api/taskTemplate/list");
+        Spinner refused = show().getContentView().findViewById(R.id.spTestSubject);
+        TestBackend.waitFor(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(refused.getAdapter());
+
+        ShadowToast.reset();
+        View view = show().getContentView();
+        Spinner spinner = view.findViewById(R.id.spTestSubject);
+        TestBackend.waitFor(() -> spinner.getAdapter() != null);
+        spinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        TestBackend.failNext("api/payment/apply");
+        view.findViewById(R.id.btn_determine).performClick();
+        TestBackend.waitFor(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("{\"status\":0,\"msg\":\"获取成功\",\"data\":[]}", TestBackend.get("api/payment/apply"));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,6 +80,17 @@ public class SplashActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(popup.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingDuringTheDelayShowsNoAgreement() throws Exception {
+        agreed("");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

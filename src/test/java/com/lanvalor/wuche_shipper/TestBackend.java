@@ -80,6 +80,11 @@ public class TestBackend {
         if (!reply.contains("\"status\":0")) throw new AssertionError("backend reset refused: " + reply);
     }
 
+    /** Has the server refuse the next request for path (e.g. "api/fieldFrom") with status 1. */
+    public static void failNext(String path) {
+        request("POST", "test/fail?path=" + path);
+    }
+
     /** Runs the main looper until the condition holds; fails after 15 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = Instant.now().toEpochMilli() + 15000;

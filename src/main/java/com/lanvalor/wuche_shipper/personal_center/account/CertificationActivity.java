@@ -341,6 +341,11 @@ public class CertificationActivity extends WCBaseActivity implements BaseView<St
         // Company-only values stay "" for individual shippers and are still sent as empty strings.
         String userName = "", identificationNumber = "", companyName = "", businessLicenseImgNumber = "", legalName = "", myTaxOrgan = "";
         String prefix = "", address = "", idTime = "";
+        // Without the field config (its request failed) nothing can be checked, so nothing is sent.
+        if (mData == null) {
+            toastShow("认证配置加载失败，请重新进入");
+            return;
+        }
         userName = getETString(et_linkName);
         if (getStringText(mData.getUserName()).equals("1") && TextUtils.isEmpty(userName)) {
             toastShow("请填写联系人");

@@ -158,6 +158,7 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         try {
+                            calendars = Calendar.getInstance();
                             String year = String.valueOf(calendars.get(Calendar.YEAR));
                             int M = calendars.get(Calendar.MONTH) + 1;
                             String month = M < 10 ? "0" + M : String.valueOf(M);

@@ -1,6 +1,7 @@
 package com.lanvalor.wuche_shipper.personal_center.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,16 @@ public class CertificationActivityTest {
         ((TextView) activity.findViewById(R.id.tv_idTime1)).setText("");
         confirmSave();
         assertEquals("请选择身份证有效期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveWithoutTheFieldConfigIsRefused() {
+        TestBackend.failNext("api/fieldFrom");
+        activity = Robolectric.buildActivity(CertificationActivity.class).setup().get();
+        TestBackend.waitFor(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        confirmSave();
+        assertEquals("认证配置加载失败，请重新进入", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -121,7 +121,7 @@ public class CarrierGroupFragment extends WCBaseFragment implements BaseViewLoad
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request and is not rolled back if the request fails.
+        // page is advanced before the request; failed() takes it back if the request fails.
         page++;
         mParams.clear();
         mParams.put("acceptType", 1);
@@ -227,6 +227,11 @@ public class CarrierGroupFragment extends WCBaseFragment implements BaseViewLoad
     public void failed(String json) {
         toastShow(json);
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mCarrierGroupAdapter != null && mCarrierGroupAdapter.isLoading()) {
+            page--;
+            mCarrierGroupAdapter.loadMoreFail();
+        }
     }
 
     @Override

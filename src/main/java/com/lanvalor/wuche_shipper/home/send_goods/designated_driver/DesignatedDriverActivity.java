@@ -33,6 +33,9 @@ public class DesignatedDriverActivity extends WCBaseActivity implements OnTabSel
 
     @Override
     protected void initView() {
+        // A recreated screen gets its fragments back from the fragment manager, by their tags.
+        mCarrierGroupFragment = (CarrierGroupFragment) getSupportFragmentManager().findFragmentByTag("0");
+        mDriverFragment = (DriverFragment) getSupportFragmentManager().findFragmentByTag("1");
         mSegmentTabLayout.setTabData(mTitles);
         mSegmentTabLayout.setOnTabSelectListener(this);
         mSegmentTabLayout.setCurrentTab(0);
@@ -59,7 +62,7 @@ public class DesignatedDriverActivity extends WCBaseActivity implements OnTabSel
                     mCarrierGroupFragment = CarrierGroupFragment.getInstance();
                     // The first visit adds the fragment and later visits only show it. Adding it
                     // again would stack a duplicate in fl_layout.
-                    ft.add(R.id.fl_layout, mCarrierGroupFragment);
+                    ft.add(R.id.fl_layout, mCarrierGroupFragment, "0");
                 } else {
                     ft.show(mCarrierGroupFragment);
                 }
@@ -67,7 +70,7 @@ public class DesignatedDriverActivity extends WCBaseActivity implements OnTabSel
             case 1:
                 if (mDriverFragment == null) {
                     mDriverFragment = DriverFragment.getInstance();
-                    ft.add(R.id.fl_layout, mDriverFragment);
+                    ft.add(R.id.fl_layout, mDriverFragment, "1");
                 } else {
                     ft.show(mDriverFragment);
                 }

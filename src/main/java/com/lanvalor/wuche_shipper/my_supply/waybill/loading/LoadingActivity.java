@@ -419,6 +419,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
             d = bean.getData();
         } catch (Exception e) {
             e.printStackTrace();
+            toastShow("图片上传失败");
             return;
         }
         if (TextUtils.isEmpty(d)) {
@@ -426,10 +427,10 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
             return;
         }
 
-        // An empty slot past the two fixed ones is the add cell, so the new URL is inserted just
-        // before it. For example, with mList [a, b, ""] and requestNo 2, mList becomes [a, b, url,
-        // ""]. Otherwise the slot is replaced in place.
-        if (TextUtils.isEmpty(mList.get(requestNo)) && requestNo > 1) {
+        // The last cell of mList is the add cell, so the new URL is inserted just before it. For
+        // example, with mList [a, b, ""] and requestNo 2, mList becomes [a, b, url, ""]. Otherwise
+        // the slot is replaced in place.
+        if (requestNo == mList.size() - 1) {
             mList.add(mList.size() - 1, d);
             images.add(d);
         } else {

@@ -15,11 +15,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.TestBackend;
 import com.lanvalor.wuche_shipper.common.UrlContent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvalor.wuche_shipper.personal_center.carrier_group.AddGroupActivity;
+import com.lanvalor.wuche_shipper.personal_center.carrier_group.CarrierGroupBean;
 import com.lanvalor.wuche_shipper.personal_center.carrier_group.ModifyGroupActivity;
 
 import org.junit.Before;
@@ -162,16 +165,46 @@ public class DesignatedDriverActivityTest {
         }
     }
 
-    @Test
-    public void pagingStopsOnShortPage() {
+    private static CountingFragment countingFragment() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CountingFragment fragment = new CountingFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void pagingStopsOnShortPage() {
+        CountingFragment fragment = countingFragment();
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
         // 13 groups: a full page of 10 asks for one more, the short page of 3 ends it.
         TestBackend.waitFor(() -> name(list, 12) != null);
         ShadowLooper.idleMainLooper();
         assertEquals(13, list.getAdapter().getItemCount());
         assertEquals(1, fragment.loadMoreCalls);
+    }
+
+    /** A screen that shows only the first rows, so the second page is asked for on scrolling. */
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void failedRefreshStopsAndFailedPageIsAskedForAgain() {
+        CountingFragment fragment = countingFragment();
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> name(list, 0) != null);
+
+        SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        TestBackend.failNext("api/vehicleTeam/list");
+        fragment.onRefresh();
+        TestBackend.waitFor(() -> !swipe.isRefreshing());
+        assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        TestBackend.failNext("api/vehicleTeam/list");
+        list.scrollToPosition(9);
+        TestBackend.waitFor(() -> fragment.loadMoreCalls == 1 && ShadowToast.shownToastCount() == 2);
+        assertEquals(10, list.getAdapter().getItemCount());
+        // The list's retry asks for the next page again.
+        fragment.onLoadMoreRequested();
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("T011", ((CarrierGroupBean.RecordsBean) ((BaseQuickAdapter) list.getAdapter()).getItem(10)).getCode());
     }
 }

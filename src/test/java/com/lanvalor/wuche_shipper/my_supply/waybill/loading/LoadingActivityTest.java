@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.TestBackend;
+import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.my_supply.Pick;
 
 import org.junit.Before;
@@ -21,10 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
 /**
  * J13: labels by type, form prefilled from the server, time picker, a watermarked photo uploaded
- * into its slot (load photo and unload ticket), the required fields, and the PUT that the server
- * stores.
+ * into its slot (load photo and unload ticket, or before the add cell after one server image), the
+ * required fields, and the PUT that the server stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
@@ -80,6 +85,22 @@ public class LoadingActivityTest {
         TestBackend.waitFor(activity::isFinishing);
         String stored = TestBackend.get("api/waybill/loadUnloadInfo?code=W001");
         assertTrue(stored, stored.contains("files/goods.png\",\"" + activity.images.get(1) + "\""));
+    }
+
+    @Test
+    public void photoAfterOneServerImageGoesBeforeTheAddCell() throws Exception {
+        String image = System.getProperty("wuche.server") + "files/goods.png";
+        HttpURLConnection connection = (HttpURLConnection) new URL(UrlContent.LOAD_CARGO_URL
+                + "?code=W002&weight=20&time=2024-05-02%2009:00:00&imgUrl=" + image).openConnection();
+        connection.setRequestMethod("PUT");
+        assertEquals(200, connection.getResponseCode());
+        LoadingActivity activity = launch(0, "W002", "0");
+        assertEquals(Arrays.asList(image, ""), activity.mList);
+
+        LoadingActivity.mAddress = "太原市小店区";
+        Pick.image(activity.mRecyclerView, 1);
+        TestBackend.waitFor(() -> activity.images.size() == 2);
+        assertEquals(Arrays.asList(image, activity.images.get(1), ""), activity.mList);
     }
 
     @Test
