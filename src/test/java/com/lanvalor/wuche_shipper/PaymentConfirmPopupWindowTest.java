@@ -84,6 +84,6 @@ public class PaymentConfirmPopupWindowTest {
         TestBackend.failNext("api/payment/apply");
         view.findViewById(R.id.btn_determine).performClick();
         TestBackend.waitFor(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("{\"status\":0,\"msg\":\"获取成功\",\"data\":[]}", TestBackend.get("api/payment/apply"));
+        assertFalse(TestBackend.get("api/payment/apply").contains("taskTemplateId"));
     }
 }

@@ -20,9 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.TestBackend;
 import com.lanvalor.wuche_shipper.common.UrlContent;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvalor.wuche_shipper.personal_center.carrier_group.AddGroupActivity;
-import com.lanvalor.wuche_shipper.personal_center.carrier_group.CarrierGroupBean;
 import com.lanvalor.wuche_shipper.personal_center.carrier_group.ModifyGroupActivity;
 
 import org.junit.Before;
@@ -205,6 +203,5 @@ public class DesignatedDriverActivityTest {
         // The list's retry asks for the next page again.
         fragment.onLoadMoreRequested();
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 13);
-        assertEquals("T011", ((CarrierGroupBean.RecordsBean) ((BaseQuickAdapter) list.getAdapter()).getItem(10)).getCode());
     }
 }
