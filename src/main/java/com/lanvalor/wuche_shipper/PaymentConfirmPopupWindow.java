@@ -55,9 +55,9 @@ public class PaymentConfirmPopupWindow extends BasePopupWindow implements BaseVi
         this.activit_new = activit_new;
         mTv_paymentType = view.findViewById(R.id.tv_freight);
         mTv_paymentFee = view.findViewById(R.id.tv_paid);
-        mTv_text3 = (TextView) view.findViewById(R.id.tv_text3);
+        mTv_text3 = view.findViewById(R.id.tv_text3);
         View btn_cancel = view.findViewById(R.id.btn_cancel);
-        mBtn_determine = (Button) view.findViewById(R.id.btn_determine);
+        mBtn_determine = view.findViewById(R.id.btn_determine);
         spinner =  view.findViewById(R.id.spTestSubject);
         // Both buttons share this class's onClick; the popup is dismissed only after cancel or
         // confirm.

@@ -23,7 +23,6 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.xu.xbase.bases.BaseModelImpl;
 import com.xu.xbase.bases.BasePopupWindow;
 import com.xu.xbase.bases.BaseView;
-import com.xu.xbase.bases.BasesActivity;
 import com.xu.xbase.tools.JsonUtils;
 
 import java.io.File;
@@ -130,11 +129,8 @@ public class UploadImageActivity extends WCBaseActivity implements BaseView<Stri
                             File file = new File(compressPath);
                             showDialog();
                             mParams.clear();
-                            // The file is put into mParams and then posted through the static
-                            // BasesActivity fields, on the assumption that both refer to the same
-                            // map.
                             mParams.put("file", file);
-                            mPresenter.postData(UrlContent.UPLOAD_IMAGE_URL, BasesActivity.mParams, BasesActivity.mHeaders, 200);
+                            mPresenter.postData(UrlContent.UPLOAD_IMAGE_URL, mParams, mHeaders, 200);
                         } catch (Exception e) {
                             toastShow("上传图片失败，不支持的图片格式");
                             e.printStackTrace();

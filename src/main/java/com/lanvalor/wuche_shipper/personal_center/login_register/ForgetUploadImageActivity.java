@@ -26,7 +26,6 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.xu.xbase.bases.BaseModelImpl;
 import com.xu.xbase.bases.BasePopupWindow;
 import com.xu.xbase.bases.BaseView;
-import com.xu.xbase.bases.BasesActivity;
 import com.xu.xbase.tools.JsonUtils;
 import com.xu.xbase.tools.Md5Utils;
 
@@ -83,9 +82,9 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
                         pictureSelection();
                         break;
                     case "1":
-                        BasesActivity.mBundle.clear();
-                        BasesActivity.mBundle.putSerializable("imageList", imgList);
-                        openActivity(ViewPagerActivity.class, BasesActivity.mBundle);
+                        mBundle.clear();
+                        mBundle.putSerializable("imageList", imgList);
+                        openActivity(ViewPagerActivity.class, mBundle);
                         break;
                 }
             }
@@ -106,9 +105,9 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
                 break;
             case R.id.iv_image:
                 if (imgList.isEmpty()) return;
-                BasesActivity.mBundle.clear();
-                BasesActivity.mBundle.putSerializable("imageList", imgList);
-                openActivity(ViewPagerActivity.class, BasesActivity.mBundle);
+                mBundle.clear();
+                mBundle.putSerializable("imageList", imgList);
+                openActivity(ViewPagerActivity.class, mBundle);
                 break;
         }
     }
@@ -172,9 +171,9 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
                             String compressPath = localMedia.getCompressPath();
                             final File file = new File(compressPath);
                             showDialog();
-                            BasesActivity.mParams.clear();
-                            BasesActivity.mParams.put("file", file);
-                            mPresenter.postData(UrlContent.FORGET_UPLOAD_IMAGE_URL + sign, BasesActivity.mParams, BasesActivity.mHeaders, 200);
+                            mParams.clear();
+                            mParams.put("file", file);
+                            mPresenter.postData(UrlContent.FORGET_UPLOAD_IMAGE_URL + sign, mParams, mHeaders, 200);
                         } catch (Exception e) {
                             toastShow("上传图片失败，不支持的图片格式");
                             e.printStackTrace();

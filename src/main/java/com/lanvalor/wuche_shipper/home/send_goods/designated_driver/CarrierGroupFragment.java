@@ -132,7 +132,7 @@ public class CarrierGroupFragment extends WCBaseFragment implements BaseViewLoad
     @Override
     public void success(String json) {
         hideDialog();
-        CarrierGroupBean carrierGroupBean = (CarrierGroupBean) JsonUtils.GsonToBean(json, CarrierGroupBean.class);
+        CarrierGroupBean carrierGroupBean = JsonUtils.GsonToBean(json, CarrierGroupBean.class);
         List<CarrierGroupBean.RecordsBean> records = carrierGroupBean.getData().getRecords();
 
         // success() builds a new adapter and attaches all the listeners. refresh() and loadMore()
@@ -187,7 +187,7 @@ public class CarrierGroupFragment extends WCBaseFragment implements BaseViewLoad
     public void refresh(String json) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        CarrierGroupBean carrierGroupBean = (CarrierGroupBean) JsonUtils.GsonToBean(json, CarrierGroupBean.class);
+        CarrierGroupBean carrierGroupBean = JsonUtils.GsonToBean(json, CarrierGroupBean.class);
         List<CarrierGroupBean.RecordsBean> records = carrierGroupBean.getData().getRecords();
 
         mCarrierGroupAdapter.setNewData(records);
@@ -200,7 +200,7 @@ public class CarrierGroupFragment extends WCBaseFragment implements BaseViewLoad
 
     @Override
     public void loadMore(String json) {
-        CarrierGroupBean carrierGroupBean = (CarrierGroupBean) JsonUtils.GsonToBean(json, CarrierGroupBean.class);
+        CarrierGroupBean carrierGroupBean = JsonUtils.GsonToBean(json, CarrierGroupBean.class);
         List<CarrierGroupBean.RecordsBean> records = carrierGroupBean.getData().getRecords();
 
         mCarrierGroupAdapter.addData(records);
@@ -214,7 +214,7 @@ public class CarrierGroupFragment extends WCBaseFragment implements BaseViewLoad
     @Override
     public void others(String json, int code) {
         hideDialog();
-        BaseBean baseBean = (BaseBean) JsonUtils.GsonToBean(json, BaseBean.class);
+        BaseBean baseBean = JsonUtils.GsonToBean(json, BaseBean.class);
         toastShow(baseBean.msg);
         // status 0 means the delete succeeded, so the row is removed locally without reloading.
         // mPosition has to still point at the same row.

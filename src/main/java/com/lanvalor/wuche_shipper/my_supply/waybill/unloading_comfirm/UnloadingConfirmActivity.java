@@ -148,8 +148,8 @@ public class UnloadingConfirmActivity extends WCBaseActivity implements BaseView
                 if (tag.equals("1")) {
                     showDialog();
                     mParams.clear();
-                    mParams.put("code", mCode, new boolean[0]);
-                    mParams.put("isUnloadingConfirm", 2, new boolean[0]);
+                    mParams.put("code", mCode);
+                    mParams.put("isUnloadingConfirm", 2);
                     mPresenter.putData(UrlContent.UNLOADING_CONFIRMATION_URL, mParams, mHeaders, 10);
                 }
             }
@@ -207,19 +207,19 @@ public class UnloadingConfirmActivity extends WCBaseActivity implements BaseView
 
                 showDialog();
                 mParams.clear();
-                mParams.put("code", mCode, new boolean[0]);
-                mParams.put("receiptImgList", image, new boolean[0]);
-                mParams.put("abnormalImgList", image2, new boolean[0]);
-                mParams.put("orderExtraFeeList", JsonUtils.GsonString(mOtherBeans), new boolean[0]);
+                mParams.put("code", mCode);
+                mParams.put("receiptImgList", image);
+                mParams.put("abnormalImgList", image2);
+                mParams.put("orderExtraFeeList", JsonUtils.GsonString(mOtherBeans));
                 // isUnloadingConfirm 1 means confirm. The reject popup sends 2 to the same URL
                 // with only the code.
-                mParams.put("isUnloadingConfirm", 1, new boolean[0]);
-                mParams.put("isReceiptReturn", isReceiptReturn, new boolean[0]);
-                mParams.put("receiptNum", receiptNumber, new boolean[0]);
-                mParams.put("isAbnormal", isAbnormal, new boolean[0]);
-                mParams.put("abnormalRemark", remark, new boolean[0]);
-                mParams.put("extraFee", mExtraFee, new boolean[0]);
-                mParams.put("abnormalFee", abnormalFee, new boolean[0]);
+                mParams.put("isUnloadingConfirm", 1);
+                mParams.put("isReceiptReturn", isReceiptReturn);
+                mParams.put("receiptNum", receiptNumber);
+                mParams.put("isAbnormal", isAbnormal);
+                mParams.put("abnormalRemark", remark);
+                mParams.put("extraFee", mExtraFee);
+                mParams.put("abnormalFee", abnormalFee);
                 mPresenter.putData(UrlContent.UNLOADING_CONFIRMATION_URL, mParams, mHeaders, 10);
                 break;
             case R.id.btn_turnDown://驳回卸货确认
