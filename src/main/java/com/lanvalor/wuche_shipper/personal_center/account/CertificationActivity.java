@@ -151,8 +151,8 @@ public class CertificationActivity extends WCBaseActivity implements BaseView<St
     private Intent mIntent;
     private FieldFromBean.DataBean mData;
     /**
-     * Request code for SelectAddressActivity; its reply is recognised by resultCode 103 in
-     * onActivityResult, not by this value.
+     * Request code for SelectAddressActivity; its reply is recognised by its result code
+     * SELECT_ADDRESS_CODE in onActivityResult, not by this value.
      */
     public static final int CERTIFICATION_CODE = 118;
     // matches a leading yyyy-MM-dd date
@@ -260,7 +260,8 @@ public class CertificationActivity extends WCBaseActivity implements BaseView<St
                     mIntent.putExtra("type", 0);
                     mIntent.putExtra("bool", mBool);
                     mIntent.putExtra("title", "身份证人像面照片");
-                    // Returns with resultCode 108 and a "url" extra, handled in onActivityResult.
+                    // Returns with resultCode UPLOAD_IMAGE_CODE and a "url" extra, handled in
+                    // onActivityResult.
                     startActivityForResult(mIntent, 10);
                 } else {
                     // imgList and mBundle are shared fields, so they are cleared before each use
@@ -756,19 +757,19 @@ public class CertificationActivity extends WCBaseActivity implements BaseView<St
     }
 
     /**
-     * resultCode 103 is the address picker's reply and 108 the upload screen's; other result
-     * codes, including a cancelled screen, change nothing.
+     * SELECT_ADDRESS_CODE is the address picker's result code and UPLOAD_IMAGE_CODE the upload
+     * screen's; other result codes, including a cancelled screen, change nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 103) {
+        if (resultCode == SelectAddressActivity.SELECT_ADDRESS_CODE) {
             String city = data.getStringExtra("city");
             countyCode = data.getStringExtra("code");
             mProvinceCode = data.getStringExtra("provinceCode");
             mCityCode = data.getStringExtra("cityCode");
             tv_accountCity.setText(city);
-        } else if (resultCode == 108) {
+        } else if (resultCode == UploadImageActivity.UPLOAD_IMAGE_CODE) {
             switch (requestCode) {
                 case 10:
                     idImg = data.getStringExtra("url");

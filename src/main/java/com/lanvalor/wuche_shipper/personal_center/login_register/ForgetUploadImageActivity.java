@@ -35,7 +35,7 @@ import java.util.Calendar;
 
 public class ForgetUploadImageActivity extends WCBaseActivity implements BaseView<String> {
 
-    public static final int UPLOAD_IMAGE_CODE = 0X6C;
+    public static final int UPLOAD_IMAGE_CODE = 108;
 
     @BindView(R.id.iv_image)
     ImageView iv_image;

@@ -334,15 +334,10 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
         if (mType == 0) {//0装货  1卸货
             List<String> loadImgUrlList = data1.getLoadImgUrlList();
 
-            BigDecimal bigDecimal = new BigDecimal("0");
-            BigDecimal bigDecimal2 = new BigDecimal("0");
-            boolean b = data1.getLoadQuantity().compareTo(bigDecimal) == 0;
             // Zero is written as a plain "0". Other values have trailing zeros stripped, so 12.500
             // is shown as "12.5".
-            et_quantity.setText(b ? "0" : data1.getLoadQuantity().stripTrailingZeros().toPlainString());
-
-            boolean b1 = data1.getLoadWeight().compareTo(bigDecimal2) == 0;
-            et_weight.setText(b1 ? "0" : data1.getLoadWeight().stripTrailingZeros().toPlainString());
+            et_quantity.setText(data1.getLoadQuantity().compareTo(BigDecimal.ZERO) == 0 ? "0" : data1.getLoadQuantity().stripTrailingZeros().toPlainString());
+            et_weight.setText(data1.getLoadWeight().compareTo(BigDecimal.ZERO) == 0 ? "0" : data1.getLoadWeight().stripTrailingZeros().toPlainString());
 
             if (!loadImgUrlList.isEmpty()) {
                 mList.clear();
