@@ -42,11 +42,11 @@ public class SplashActivity extends AppCompatActivity implements BaseView<String
         basicConfiguration();
         iv_img = findViewById(R.id.iv_img);
         // The argument is unused; the delay is fixed at 2000 ms inside.
-        countDow(2);
+        countDown(2);
     }
 
 
-    private void countDow(int second) {
+    private void countDown(int second) {
         new Thread(new Runnable() {
             @Override
             public void run() {

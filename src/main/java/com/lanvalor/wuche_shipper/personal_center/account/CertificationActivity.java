@@ -600,12 +600,11 @@ public class CertificationActivity extends WCBaseActivity implements BaseView<St
         linearLayouts.get(5).setVisibility(visible ? View.VISIBLE : View.GONE);
         views.get(5).setVisibility(visible ? View.VISIBLE : View.GONE);
         visible = getStringText(mData.getMyTaxOrgan()).equals("1");
-        // Despite the name, true means the tax row may be shown; it needs both the required flag
-        // and IS_TAX "1".
-        boolean taxInvisible = UrlContent.IS_TAX.equals("1");
-        tv.get(6).setVisibility(visible && taxInvisible ? View.VISIBLE : View.INVISIBLE);
-        linearLayouts.get(6).setVisibility(visible && taxInvisible ? View.VISIBLE : View.GONE);
-        views.get(6).setVisibility(visible && taxInvisible ? View.VISIBLE : View.GONE);
+        // The tax row is shown only with both the required flag and IS_TAX "1".
+        boolean taxVisible = UrlContent.IS_TAX.equals("1");
+        tv.get(6).setVisibility(visible && taxVisible ? View.VISIBLE : View.INVISIBLE);
+        linearLayouts.get(6).setVisibility(visible && taxVisible ? View.VISIBLE : View.GONE);
+        views.get(6).setVisibility(visible && taxVisible ? View.VISIBLE : View.GONE);
         visible = getStringText(mData.getAddress()).equals("1");
         tv.get(8).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         linearLayouts.get(8).setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -717,31 +716,31 @@ public class CertificationActivity extends WCBaseActivity implements BaseView<St
             // code is 11.
             case 14:
                 BackIdBean bean2 = null;
-                BackIdBean.DataBean bean3;
+                BackIdBean.DataBean mData2;
                 try {
                     bean2 = JsonUtils.GsonToBean(data, BackIdBean.class);
-                    bean3 = bean2.getData();
+                    mData2 = bean2.getData();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 if (bean2.getStatus() != 0)
                     return;
-                if (bean3 == null)
+                if (mData2 == null)
                     return;
-                if (!TextUtils.isEmpty(bean3.getExpiryDate()) && !bean3.getExpiryDate().equals("无")) {
+                if (!TextUtils.isEmpty(mData2.getExpiryDate()) && !mData2.getExpiryDate().equals("无")) {
                     // Everything except digits and hyphens is stripped before matching, so
                     // "2030-01-01止" is tested as "2030-01-01". The labels still receive the
                     // unstripped text.
-                    String test = bean3.getExpiryDate().replaceAll("[^0-9\\-]", "");
-                    Matcher mMatcher = mPattern.matcher(test);
+                    String strippedDate = mData2.getExpiryDate().replaceAll("[^0-9\\-]", "");
+                    Matcher mMatcher = mPattern.matcher(strippedDate);
                     if (mMatcher.matches ()) {
-                        tv_idTime1.setText(bean3.getExpiryDate());
-                        tv_idTime2.setText(bean3.getExpiryDate());
+                        tv_idTime1.setText(mData2.getExpiryDate());
+                        tv_idTime2.setText(mData2.getExpiryDate());
                     }
                     // A long-term value is detected by "9999" even if it failed the date pattern
                     // above.
-                    if (getStringText(bean3.getExpiryDate()).contains("9999")) {
+                    if (getStringText(mData2.getExpiryDate()).contains("9999")) {
                         cbLongTerm.setChecked(true);
                         cbLongTerm2.setChecked(true);
                     }

@@ -76,8 +76,7 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
         mUploadImgPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
             public void onClickListener(Object o) {
-                String in = o.toString();
-                switch (in) {
+                switch (o.toString()) {
                     case "0":
                         pictureSelection();
                         break;
@@ -115,12 +114,12 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
     @Override
     public void success(String data) {
         hideDialog();
-        UploadBean UploadBean = JsonUtils.GsonToBean(data, UploadBean.class);
-        String data1 = UploadBean.getData();
-        toastShow(UploadBean.getMsg());
+        UploadBean uploadBean = JsonUtils.GsonToBean(data, UploadBean.class);
+        String url = uploadBean.getData();
+        toastShow(uploadBean.getMsg());
 
         Intent intent = new Intent();
-        intent.putExtra("url", data1);
+        intent.putExtra("url", url);
         setResult(UPLOAD_IMAGE_CODE, intent);
         finish();
     }

@@ -127,28 +127,28 @@ public class EvaluationActivity extends WCBaseActivity implements BaseView<Strin
         switch (view.getId()) {
             case R.id.btn_release://发布
                 //服务态度
-                float ratingBar1 = mRatingBar1.getRating();
+                float serviceGrade = mRatingBar1.getRating();
                 //配送速度
-                float ratingBar2 = mRatingBar2.getRating();
+                float speedGrade = mRatingBar2.getRating();
                 //运输安全
-                float ratingBar3 = mRatingBar3.getRating();
+                float safetyGrade = mRatingBar3.getRating();
                 //客户满意度
-                float ratingBar4 = mRatingBar4.getRating();
+                float satisfactionGrade = mRatingBar4.getRating();
                 // Scores are checked in on-screen order; the first unset bar (rating 0) gets its
                 // toast and nothing is sent.
-                if (ratingBar1 <= 0) {
+                if (serviceGrade <= 0) {
                     toastShow("请给服务态度打分");
                     return;
                 }
-                if (ratingBar2 <= 0) {
+                if (speedGrade <= 0) {
                     toastShow("请给配送速度打分");
                     return;
                 }
-                if (ratingBar3 <= 0) {
+                if (safetyGrade <= 0) {
                     toastShow("请给运输安全打分");
                     return;
                 }
-                if (ratingBar4 <= 0) {
+                if (satisfactionGrade <= 0) {
                     toastShow("请给客户满意度打分");
                     return;
                 }
@@ -174,10 +174,10 @@ public class EvaluationActivity extends WCBaseActivity implements BaseView<Strin
                 mParams.clear();
                 mParams.put("orderCode", mCode);
                 mParams.put("commentType", 0);
-                mParams.put("serviceGrade", ratingBar1);
-                mParams.put("speedGrade", ratingBar2);
-                mParams.put("safetyGrade", ratingBar3);
-                mParams.put("satisfactionGrade", ratingBar4);
+                mParams.put("serviceGrade", serviceGrade);
+                mParams.put("speedGrade", speedGrade);
+                mParams.put("safetyGrade", safetyGrade);
+                mParams.put("satisfactionGrade", satisfactionGrade);
                 mParams.put("imageUrl", imgUrl);
                 mParams.put("commentContent", content);
                 // Request code 201 marks the comment post; uploads use 200.

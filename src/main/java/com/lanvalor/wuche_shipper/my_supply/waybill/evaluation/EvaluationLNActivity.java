@@ -136,34 +136,34 @@ public class EvaluationLNActivity extends WCBaseActivity implements BaseView<Str
         switch (view.getId()) {
             case R.id.btn_release://发布
                 //配送速度
-                float ratingBar1 = mRatingBar1.getRating();
+                float speedGrade = mRatingBar1.getRating();
                 //服务态度
-                float ratingBar2 = mRatingBar2.getRating();
+                float serviceGrade = mRatingBar2.getRating();
                 //运输安全
-                float ratingBar3 = mRatingBar3.getRating();
+                float safetyGrade = mRatingBar3.getRating();
                 //货物损耗
-                float ratingBar4 = mRatingBar4.getRating();
+                float lossGrade = mRatingBar4.getRating();
                 //综合满意度
-                float ratingBar5 = mRatingBar5.getRating();
+                float satisfactionGrade = mRatingBar5.getRating();
                 // Scores are checked in on-screen order; the first unset bar (rating 0) gets its
                 // toast and nothing is sent.
-                if (ratingBar1 <= 0) {
+                if (speedGrade <= 0) {
                     toastShow("请给配送速度打分");
                     return;
                 }
-                if (ratingBar2 <= 0) {
+                if (serviceGrade <= 0) {
                     toastShow("请给服务态度打分");
                     return;
                 }
-                if (ratingBar3 <= 0) {
+                if (safetyGrade <= 0) {
                     toastShow("请给运输安全打分");
                     return;
                 }
-                if (ratingBar4 <= 0) {
+                if (lossGrade <= 0) {
                     toastShow("请给货物损耗度打分");
                     return;
                 }
-                if (ratingBar5 <= 0) {
+                if (satisfactionGrade <= 0) {
                     toastShow("请给综合满意度打分");
                     return;
                 }
@@ -189,11 +189,11 @@ public class EvaluationLNActivity extends WCBaseActivity implements BaseView<Str
                 mParams.clear();
                 mParams.put("orderCode", mCode);
                 mParams.put("commentType", 0);
-                mParams.put("speedGrade", ratingBar1);
-                mParams.put("serviceGrade", ratingBar2);
-                mParams.put("safetyGrade", ratingBar3);
-                mParams.put("lossGrade", ratingBar4);
-                mParams.put("satisfactionGrade", ratingBar5);
+                mParams.put("speedGrade", speedGrade);
+                mParams.put("serviceGrade", serviceGrade);
+                mParams.put("safetyGrade", safetyGrade);
+                mParams.put("lossGrade", lossGrade);
+                mParams.put("satisfactionGrade", satisfactionGrade);
                 mParams.put("imageUrl", imgUrl);
                 mParams.put("commentContent", content);
                 // Request code 201 marks the comment post; uploads use 200.

@@ -86,7 +86,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
     private BasePresenterImpl mPresenter;
     private UploadImgListAdapter mImgListAdapter;
     private UploadImagePopupWindow mUploadImagePopupWindow;
-    private WCPopupWindow mWCPopopWindow;
+    private WCPopupWindow mWCPopupWindow;
     private TimePickerBuilder mTimePickerBuilder;
 
     /**
@@ -114,7 +114,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
      */
     private long mTime;
 
-    String[] premissions = {Manifest.permission.ACCESS_FINE_LOCATION};
+    String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
 
     @Override
     protected int getContentViewX() {
@@ -125,7 +125,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
     protected void initView() {
         // Location permission and the map are started first because the submit and the watermark
         // read the current longitude, latitude and address.
-        wCRequestPower(premissions);
+        wCRequestPower(permissions);
         startMap(WCApplication.getContext());
 
         setEditText(et_quantity, 3);
@@ -330,14 +330,14 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
     @Override
     public void success(String data) {
         LoadUnloadBean bean = JsonUtils.GsonToBean(data, LoadUnloadBean.class);
-        LoadUnloadBean.DataBean data1 = bean.getData();
+        LoadUnloadBean.DataBean dataBean = bean.getData();
         if (mType == 0) {//0装货  1卸货
-            List<String> loadImgUrlList = data1.getLoadImgUrlList();
+            List<String> loadImgUrlList = dataBean.getLoadImgUrlList();
 
             // Zero is written as a plain "0". Other values have trailing zeros stripped, so 12.500
             // is shown as "12.5".
-            et_quantity.setText(data1.getLoadQuantity().compareTo(BigDecimal.ZERO) == 0 ? "0" : data1.getLoadQuantity().stripTrailingZeros().toPlainString());
-            et_weight.setText(data1.getLoadWeight().compareTo(BigDecimal.ZERO) == 0 ? "0" : data1.getLoadWeight().stripTrailingZeros().toPlainString());
+            et_quantity.setText(dataBean.getLoadQuantity().compareTo(BigDecimal.ZERO) == 0 ? "0" : dataBean.getLoadQuantity().stripTrailingZeros().toPlainString());
+            et_weight.setText(dataBean.getLoadWeight().compareTo(BigDecimal.ZERO) == 0 ? "0" : dataBean.getLoadWeight().stripTrailingZeros().toPlainString());
 
             if (!loadImgUrlList.isEmpty()) {
                 mList.clear();
@@ -349,9 +349,9 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
                 mList.add("");
             }
         } else {
-            List<String> ticketImageUrlList = data1.getTicketImageUrlList();
-            String unloadQuantity = data1.getUnloadQuantity();
-            String unloadWeight = data1.getUnloadWeight();
+            List<String> ticketImageUrlList = dataBean.getTicketImageUrlList();
+            String unloadQuantity = dataBean.getUnloadQuantity();
+            String unloadWeight = dataBean.getUnloadWeight();
             et_weight.setText(unloadWeight);
             et_quantity.setText(unloadQuantity);
             if (!ticketImageUrlList.isEmpty()) {
@@ -408,16 +408,16 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
         // to parse.
         ImageUtil.deleteFile(getFilesDir() + "/uploadImages/" + mTime + ".jpg");
         UploadBean bean;
-        String d;
+        String url;
         try {
             bean = JsonUtils.GsonToBean(data, UploadBean.class);
-            d = bean.getData();
+            url = bean.getData();
         } catch (Exception e) {
             e.printStackTrace();
             toastShow("图片上传失败");
             return;
         }
-        if (TextUtils.isEmpty(d)) {
+        if (TextUtils.isEmpty(url)) {
             toastShow(bean.getMsg());
             return;
         }
@@ -426,11 +426,11 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
         // example, with mList [a, b, ""] and requestNo 2, mList becomes [a, b, url, ""]. Otherwise
         // the slot is replaced in place.
         if (requestNo == mList.size() - 1) {
-            mList.add(mList.size() - 1, d);
-            images.add(d);
+            mList.add(mList.size() - 1, url);
+            images.add(url);
         } else {
-            mList.set(requestNo, d);
-            images.set(requestNo, d);
+            mList.set(requestNo, url);
+            images.set(requestNo, url);
         }
         if (images.size() == 9) {
             mImgListAdapter.setNewData(images);
