@@ -26,7 +26,7 @@ public class ViewPagerActivity extends WCBaseActivity {
         mImageList = (ArrayList<String>) getIntent().getSerializableExtra("imageList");
         int page = getIntent().getIntExtra("page", 0);
         ViewPagerFixed viewPager = findViewById(R.id.view_pager);
-        viewPager.setAdapter(new ViewPagerActivity.SamplePagerAdapter());
+        viewPager.setAdapter(new SamplePagerAdapter());
         // A page beyond the list bounds is clamped by ViewPager.
         viewPager.setCurrentItem(page);
     }

@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -733,8 +732,7 @@ public class CertificationActivity extends WCBaseActivity implements BaseView<St
                     // "2030-01-01止" is tested as "2030-01-01". The labels still receive the
                     // unstripped text.
                     String strippedDate = mData2.getExpiryDate().replaceAll("[^0-9\\-]", "");
-                    Matcher mMatcher = mPattern.matcher(strippedDate);
-                    if (mMatcher.matches ()) {
+                    if (mPattern.matcher(strippedDate).matches()) {
                         tv_idTime1.setText(mData2.getExpiryDate());
                         tv_idTime2.setText(mData2.getExpiryDate());
                     }
