@@ -105,7 +105,7 @@ public class TestBackend {
         return request("GET", pathAndQuery);
     }
 
-    private static String request(String method, String pathAndQuery) {
+    public static String request(String method, String pathAndQuery) {
         try {
             URL url = new URL(System.getProperty("wuche.server") + pathAndQuery.replaceFirst("^/", ""));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.TestBackend;
-import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.my_supply.Pick;
 
 import org.junit.Before;
@@ -22,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 
 /**
@@ -88,12 +85,10 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void photoAfterOneServerImageGoesBeforeTheAddCell() throws Exception {
+    public void photoAfterOneServerImageGoesBeforeTheAddCell() {
         String image = System.getProperty("wuche.server") + "files/goods.png";
-        HttpURLConnection connection = (HttpURLConnection) new URL(UrlContent.LOAD_CARGO_URL
-                + "?code=W002&weight=20&time=2024-05-02%2009:00:00&imgUrl=" + image).openConnection();
-        connection.setRequestMethod("PUT");
-        assertEquals(200, connection.getResponseCode());
+        assertTrue(TestBackend.request("PUT", "api/waybill/load?code=W002&weight=20&time=2024-05-02%2009:00:00&imgUrl="
+                + image).contains("\"status\":0"));
         LoadingActivity activity = launch(0, "W002", "0");
         assertEquals(Arrays.asList(image, ""), activity.mList);
 
